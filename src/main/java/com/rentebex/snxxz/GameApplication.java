@@ -23,7 +23,7 @@ public class GameApplication extends Application {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        GambleSDK.getInstance().onConfigurationChanged(newConfig);
+        GambleSDK.getInstance().onApplicationConfigurationChanged(this, newConfig);
     }
 
     @Override

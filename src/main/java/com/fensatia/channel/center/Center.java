@@ -18,11 +18,13 @@ import com.bytedance.applog.AppLog;
 import com.bytedance.applog.InitConfig;
 import com.bytedance.applog.game.GameReportHelper;
 import com.fensatia.center.GambleCenter;
+import com.fensatia.center.beans.GamePayParamsCenter;
 import com.fensatia.center.beans.GameRoleInfoCenter;
 import com.fensatia.center.callbacks.IExitListenerCenter;
 import com.fensatia.center.callbacks.IInitListenerCenter;
 import com.fensatia.center.callbacks.ILoginListenerCenter;
 import com.fensatia.center.callbacks.ILogoutListenerCenter;
+import com.fensatia.center.callbacks.IPayListenerCenter;
 import com.fensatia.proxy.beans.GamePayParams;
 import com.fensatia.proxy.beans.GameRoleInfo;
 import com.fensatia.proxy.callbacks.IExitListener;
@@ -314,16 +316,29 @@ public class Center extends ChannelProxy {
 
     @Override
     protected void proxyLogout(Activity activity) {
-        // Clearing uploadRY here means Reyun stays off after a logout until another init succeeds
-        // with "1". This holds even though the user may log in again.
-        uploadRY=false;
         AppLog.setUserUniqueID(null);
         GambleCenter.getInstance().logout(activity, false);
     }
 
     @Override
-    protected void proxyPay(Activity activity, GamePayParams gamePayParams, IPayListener iPayListener) {
+    protected void proxyPay(Activity activity, GamePayParams gamePayParams, final IPayListener iPayListener) {
+        LogUtil.e("Gamble_Common","Do proxyPay: "+activity+"   "+gamePayParams);
+        // The order is copied into the center's own bean and paid through the center SDK.
+        GamePayParamsCenter gamePayParamsCenter = new GamePayParamsCenter();
+        gamePayParamsCenter.setOrderID(gamePayParams.getGameOrderID());
+        gamePayParamsCenter.setTotalPrice(gamePayParams.getTotalPrice());
+        gamePayParamsCenter.setProductName(gamePayParams.getProductName());
+        GambleCenter.getInstance().pay(activity, gamePayParamsCenter, new IPayListenerCenter() {
+            @Override
+            public void onSuccess(String s) {
+                iPayListener.onSuccess(s);
+            }
 
+            @Override
+            public void onFail(String s) {
+                iPayListener.onFail(s);
+            }
+        });
     }
 
     @Override
@@ -333,14 +348,15 @@ public class Center extends ChannelProxy {
         GambleCenter.getInstance().exit(activity, new IExitListenerCenter() {
             @Override
             public void onExit() {
-                // The Reyun exit is reported only while uploadRY is still set, so an exit after a
-                // logout sends nothing to Reyun.
+                // The Reyun exit is reported only while uploadRY is still set.
                 if(uploadRY){
                     LogUtil.e("Gamble_Common","上报热云-退出游戏");
                     uploadRY=false;
                     Tracking.exitSdk();
                 }
-                GismSDK.onExitApp();
+                if(uploadUC){
+                    GismSDK.onExitApp();
+                }
                 iExitListener.onExit();
             }
         });
@@ -428,7 +444,7 @@ public class Center extends ChannelProxy {
         LogUtil.e("Gamble_Common","Channel OnRequestPermissionsResult");
 
         //百度上报---start
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for(int i=0;i<permissions.length;i++){
                 if(permissions[i].equals(Manifest.permission.READ_PHONE_STATE)){
                     BaiduAction.onRequestPermissionsResult(requestCode, permissions, grantResults);

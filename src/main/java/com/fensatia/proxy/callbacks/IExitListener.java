@@ -1,0 +1,5 @@
+package com.fensatia.proxy.callbacks;
+
+public interface IExitListener {
+    void onExit();
+}

@@ -1,0 +1,7 @@
+package com.fensatia.proxy.callbacks;
+
+public interface ILoginListener {
+    void onSuccess(String msg);
+
+    void onFail(String msg);
+}

@@ -1,0 +1,4 @@
+package com.fensatia.proxy.callbacks;
+
+public interface ISubmitRoleInfoListener {
+}

@@ -1,0 +1,5 @@
+package joke.privacy;
+
+public interface Callback<T> {
+    void onResult(T result);
+}

@@ -1,0 +1,7 @@
+// Stand-in for a center account SDK callback.
+package com.fensatia.center.callbacks;
+
+public interface IInitListenerCenter {
+    void onSuccess(String result);
+    void onFail(String message);
+}
