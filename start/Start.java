@@ -111,8 +111,9 @@ public class Start {
         } else if (cmd.equals("wait")) {
             settle(Long.parseLong(arg));
         } else if (cmd.equals("screen")) {
-            Dialog dialog = topDialog();
-            if (dialog != null) print("dialog", dialog.getWindow().getDecorView());
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing()) print(dialog.getClass().getSimpleName(), dialog.getWindow().getDecorView());
+            }
             Activity activity = topActivity();
             if (activity != null) print(activity.getClass().getSimpleName(), activity.getWindow().getDecorView());
         } else {
