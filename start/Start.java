@@ -24,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -116,6 +117,8 @@ public class Start {
             }
             Activity activity = topActivity();
             if (activity != null) print(activity.getClass().getSimpleName(), activity.getWindow().getDecorView());
+            String toast = ShadowToast.getTextOfLatestToast();
+            if (toast != null) System.out.println("[toast] " + toast);
         } else {
             System.out.println("! unknown command " + cmd);
         }
