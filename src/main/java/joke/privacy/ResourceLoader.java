@@ -34,10 +34,9 @@ public class ResourceLoader {
 
     public View inflateLayout(String fileName) {
         AssetManager assetManager = appContext.getResources().getAssets();
-        try {
-            // The file must be compiled binary XML stored under assets/bmsdk/. Returns null on
-            // IOException, so callers must handle a null view.
-            XmlResourceParser xmlParser = assetManager.openXmlResourceParser("assets/bmsdk/" + fileName);
+        // The file must be compiled binary XML stored under assets/bmsdk/. Returns null on
+        // IOException, so callers must handle a null view. The parser is closed after use.
+        try (XmlResourceParser xmlParser = assetManager.openXmlResourceParser("assets/bmsdk/" + fileName)) {
             LayoutInflater inflater = (LayoutInflater) appContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // With a null root, the top-level layout attributes are not applied against any
             // parent.
@@ -52,8 +51,7 @@ public class ResourceLoader {
     public Drawable loadDrawable(String fileName){
         AssetManager assetManager = appContext.getAssets();
 
-        try {
-            XmlResourceParser xmlParser = assetManager.openXmlResourceParser("assets/bmsdk/" + fileName);
+        try (XmlResourceParser xmlParser = assetManager.openXmlResourceParser("assets/bmsdk/" + fileName)) {
             Log.i("com.joke.bm","正常运行");
             // Any exception while parsing is logged and yields null. The caller then keeps the
             // layout's own background.

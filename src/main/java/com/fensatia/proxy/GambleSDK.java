@@ -60,10 +60,14 @@ public class GambleSDK {
     private ChannelProxy channelProxy;
 
     /**
-     * Set once, in initChannel, and never reset. It keeps channelProxy.init to a single run per
-     * process.
+     * Set in initChannel, and cleared again when the channel init fails so that init can be
+     * retried. It keeps channelProxy.init to a single successful run per process.
      */
     private boolean hadPrepare = false;
+    /**
+     * The channel's init success message, handed to each later init call.
+     */
+    private String channelInitMsg;
 
     private GambleSDK() {
     }
@@ -319,11 +323,14 @@ public class GambleSDK {
             SdkLifecycleHub.getInstance().prepare(new IPreparationListener() {
                 @Override
                 public void onSuccess() {
-                    // Only the first successful preparation runs the channel init. Any later
-                    // onSuccess, such as from a second init call, just dismisses its own wait
-                    // dialog, and that call's initListener is never called back.
+                    // Only the first successful preparation runs the channel init. A later init
+                    // call, such as from a recreated activity, dismisses its own wait dialog and
+                    // gets the channel's success message once the channel init has succeeded.
                     if (hadPrepare) {
                         waitDialog.dismiss();
+                        if (channelInitMsg != null) {
+                            initListener.onSuccess(channelInitMsg);
+                        }
                         return;
                     }
                     hadPrepare = true;
@@ -331,12 +338,14 @@ public class GambleSDK {
                         @Override
                         public void onFail(String msg) {
                             waitDialog.dismiss();
+                            hadPrepare = false;
                             initListener.onFail(msg);
                         }
 
                         @Override
                         public void onSuccess(String msg) {
                             waitDialog.dismiss();
+                            channelInitMsg = msg;
                             // The caller's listener receives the channel's own message unchanged.
                             initListener.onSuccess(msg);
                         }

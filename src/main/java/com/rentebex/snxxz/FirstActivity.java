@@ -81,7 +81,8 @@ public class FirstActivity extends Activity {
         Log.e(TAG, "    public  void  onCreate()");
         m_Instance = this;
 
-        // The splash stays up while the engine starts at least one second later.
+        // The splash stays up while the engine starts at least one second after the update check
+        // passes.
         mSplashDialog = new SplashDialog(this);
         mSplashDialog.showSplash();
         //全屏
@@ -91,8 +92,6 @@ public class FirstActivity extends Activity {
 
         //检查更新apk
         checkApkUpdate(this);
-
-        initEngine();
 
         Log.d(TAG, "game create");
 
@@ -213,10 +212,11 @@ public class FirstActivity extends Activity {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 SeptemGame.exit();
-                break;
+                // Back is consumed here: the SDK's exit flow answers it.
+                return true;
         }
-        // Returning true consumes every key, so no key reaches the default Activity handling.
-        return true;
+        // Every other key (volume and the rest) gets the default Activity handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -318,6 +318,8 @@ public class FirstActivity extends Activity {
     protected void onDestroy() {
         SeptemGame.onDestroy();
         super.onDestroy();
+        // A destroy within the first second must not let the queued timerRunnable build the engine.
+        onDestroyHandler();
         // mPlugin exists only after initEngine2 has run.
         if (isEngineLoad) {
             mPlugin.game_plugin_onDestory();

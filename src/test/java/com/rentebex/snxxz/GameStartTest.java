@@ -2,6 +2,7 @@ package com.rentebex.snxxz;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,5 +50,11 @@ public class GameStartTest extends AppTestBase {
         assertEquals(1, starts);
         assertTrue(inits.toString(), inits.toString().matches(".*gameUrl=http://127\\.0\\.0\\.1:8080/index\\.js\\?v=0\\.\\d+.*"));
         assertTrue(activity.isEngineLoad);
+    }
+
+    @Test
+    public void volumeKeysAreLeftToTheSystem() {
+        FirstActivity activity = launchGame();
+        assertFalse(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
     }
 }

@@ -45,6 +45,16 @@ public class NoticeDialogTest extends AppTestBase {
     }
 
     @Test
+    public void contactWithNoLinkOrNoAppForItJustCloses() {
+        shadowOf(app).checkActivities(true);
+        for (Intent extras : new Intent[]{new Intent(), new Intent().putExtra("WXUrl", "weixin://dl/chat")}) {
+            GambleNoticeDialog dialog = open(extras.putExtra("Title", "公告"));
+            find(dialog.getWindow().getDecorView(), "联系客服").performClick();
+            assertTrue(dialog.isFinishing());
+        }
+    }
+
+    @Test
     public void emptyExtrasHideImageAccountAndFollowButton() {
         GambleNoticeDialog dialog = open(new Intent().putExtra("Title", "公告").putExtra("Content", "c")
                 .putExtra("WXUrl", "weixin://dl/chat").putExtra("GZHTitle", ""));

@@ -91,6 +91,14 @@ public class SdkInitTest extends AppTestBase {
     }
 
     @Test
+    public void aSecondInitIsAnsweredToo() {
+        initGame();
+        JSBridge.initSdk();
+        idle(0);
+        assertEquals(Arrays.asList(INIT, INIT), scripts());
+    }
+
+    @Test
     public void missingChannelFailsTheInit() throws Exception {
         restartWithConfig("Gamble_ChannelProxy", "no.such.Channel");
         initGame();

@@ -1,6 +1,7 @@
 package com.fensatia.proxy.views;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -22,6 +23,7 @@ import com.fensatia.proxy.utils.ResourceUtil;
 import com.fensatia.proxy.utils.ThreadManager;
 import com.fensatia.proxy.utils.ToastUtil;
 
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 
@@ -78,11 +80,11 @@ public class GambleNoticeDialog extends Activity
             ThreadManager.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
-                    try {
+                    try (InputStream inputStream = new URL(codeUrl).openStream()) {
                         // Runs on a worker thread because Android rejects network access on the
                         // main thread. If the stream cannot be decoded, decodeStream returns null
                         // and the image is cleared.
-                        final Bitmap bitmap = BitmapFactory.decodeStream(new URL(codeUrl).openStream());
+                        final Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
 
                         // Views may only be changed on the UI thread, so the bitmap is handed back
                         // there.
@@ -170,10 +172,16 @@ public class GambleNoticeDialog extends Activity
             @Override
             public void onClick(View view) {
                 // Any app that handles ACTION_VIEW for this URI may open it. The notice closes
-                // right after.
-                Uri uri = Uri.parse(wxUrl);
-                Intent intent = new Intent(Intent.ACTION_VIEW,uri);
-                mActivity.startActivity(intent);
+                // right after, also when no link is given or no installed app opens it.
+                if (!TextUtils.isEmpty(wxUrl)) {
+                    Uri uri = Uri.parse(wxUrl);
+                    Intent intent = new Intent(Intent.ACTION_VIEW,uri);
+                    try {
+                        mActivity.startActivity(intent);
+                    } catch (ActivityNotFoundException ex) {
+                        LogUtil.e("Gamble_Common", ex.toString());
+                    }
+                }
                 finish();
             }
         });
@@ -210,7 +218,11 @@ public class GambleNoticeDialog extends Activity
                 public void onClick(View view) {
                     Uri uri = Uri.parse(gzhUrl);
                     Intent intent = new Intent(Intent.ACTION_VIEW,uri);
-                    mActivity.startActivity(intent);
+                    try {
+                        mActivity.startActivity(intent);
+                    } catch (ActivityNotFoundException ex) {
+                        LogUtil.e("Gamble_Common", ex.toString());
+                    }
                     finish();
                 }
             });
