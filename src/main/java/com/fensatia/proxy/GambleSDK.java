@@ -172,7 +172,7 @@ public class GambleSDK {
     private void checkPermission(Activity activity) {
         // API 30 is Android 11. From this level on, all-files access is granted through a settings
         // screen instead of a runtime prompt.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (!Environment.isExternalStorageManager()) {
                 //为11或者更高，先申请'所有文件'权限
                 checkHighLevelAndroidPermission(activity);

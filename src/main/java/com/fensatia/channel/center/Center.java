@@ -117,8 +117,7 @@ public class Center extends ChannelProxy {
     }
 
     static public WindowManager getWindowManager(Context context) {
-        // "window" is the value of Context.WINDOW_SERVICE.
-        return (WindowManager) context.getSystemService("window");
+        return (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
     }
 
 
