@@ -92,10 +92,10 @@ public class PrivacyDialog extends Dialog {
         ResourceLoader.getInstance(getContext());
         confirmButton = rootView.findViewWithTag("bm_host_privacy_confirm");
         ResourceLoader.getInstance(getContext());
-        contentText = (TextView) rootView.findViewWithTag("bm_host_privacy_tv_content");
+        contentText = rootView.findViewWithTag("bm_host_privacy_tv_content");
 
         ResourceLoader.getInstance(getContext());
-        ScrollView scrollView = (ScrollView) rootView.findViewWithTag("bm_host_privacy_scrollview");
+        ScrollView scrollView = rootView.findViewWithTag("bm_host_privacy_scrollview");
     }
 
     public final void initContent(){

@@ -77,7 +77,7 @@ public class NoticeDialogTest extends AppTestBase {
         try {
             GambleNoticeDialog dialog = open(new Intent().putExtra("Title", "客服").putExtra("WXUrl", "weixin://dl/chat")
                     .putExtra("CodeUrl", "http://127.0.0.1:" + server.getAddress().getPort() + "/qr.png"));
-            ImageView image = (ImageView) dialog.findViewById(R.id.gamble_img_notice);
+            ImageView image = dialog.findViewById(R.id.gamble_img_notice);
             for (int i = 0; i < 500 && image.getDrawable() == null; i++) {
                 Thread.sleep(10);
                 idle(0);

@@ -63,13 +63,13 @@ public class GambleNoticeDialog extends Activity
         gzhUrl = getIntent().getStringExtra("GZHUrl");
 
         setContentView(ResourceUtil.getInstance().getLayout("gamble_notice"));
-        TextView dialogTitle = (TextView)findViewById(ResourceUtil.getInstance().getId("gamble_dialog_title"));
+        TextView dialogTitle = findViewById(ResourceUtil.getInstance().getId("gamble_dialog_title"));
         dialogTitle.setText(title);
 
-        TextView dialogContent = (TextView)findViewById(ResourceUtil.getInstance().getId("gamble_dialog_content"));
+        TextView dialogContent = findViewById(ResourceUtil.getInstance().getId("gamble_dialog_content"));
         dialogContent.setText(content);
 
-        final ImageView imageView = (ImageView) findViewById(ResourceUtil.getInstance().getId("gamble_img_notice"));
+        final ImageView imageView = findViewById(ResourceUtil.getInstance().getId("gamble_img_notice"));
         // With no code URL the image is removed from the layout, and the long-press save handler
         // is never attached.
         if (TextUtils.isEmpty(codeUrl)){
@@ -166,7 +166,7 @@ public class GambleNoticeDialog extends Activity
         }
 
         // 打开微信
-        final Button btn = (Button) findViewById(ResourceUtil.getInstance().getId("gamble_dialog_ensure"));
+        final Button btn = findViewById(ResourceUtil.getInstance().getId("gamble_dialog_ensure"));
         btn.setText("联系客服");
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -196,7 +196,7 @@ public class GambleNoticeDialog extends Activity
         });
 
         // 公众号
-        TextView serviceProviderView = (TextView)findViewById(ResourceUtil.getInstance().getId("gamble_dialog_service"));
+        TextView serviceProviderView = findViewById(ResourceUtil.getInstance().getId("gamble_dialog_service"));
         if (TextUtils.isEmpty(gzhTitle)){
             // INVISIBLE keeps the view's space, so the layout does not shift when no account name
             // is given.
@@ -206,7 +206,7 @@ public class GambleNoticeDialog extends Activity
         }
 
         // 关注公众号
-        final Button gzhBtn = (Button) findViewById(ResourceUtil.getInstance().getId("gamble_dialog_btn_service"));
+        final Button gzhBtn = findViewById(ResourceUtil.getInstance().getId("gamble_dialog_btn_service"));
         if (TextUtils.isEmpty(gzhUrl)){
             // Hidden but still taking space, like the account name above. No click handler is set
             // in this case.
