@@ -40,8 +40,7 @@ public class ResourceLoader {
             LayoutInflater inflater = (LayoutInflater) appContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // With a null root, the top-level layout attributes are not applied against any
             // parent.
-            View layoutView = inflater.inflate(xmlParser, null);
-            return layoutView;
+            return inflater.inflate(xmlParser, null);
         } catch (IOException e) {
             e.printStackTrace();
         }

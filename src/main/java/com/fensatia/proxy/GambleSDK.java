@@ -147,11 +147,10 @@ public class GambleSDK {
     }
 
     private void checkHighLevelAndroidPermission(final Activity activity) {
-        GambleDialog gambleDialog = new GambleDialog(activity);
         // Refusing skips all-files access and goes straight to the normal permissions. Confirming
         // opens the system settings screen, and the flow continues in onActivityResult once that
         // screen returns.
-        gambleDialog.BuildConfirm("温馨提示", "亲爱的用户，为了更好地提供账号服务，需要您手动打开文件访问权限 ^_^", "确定", "拒绝", true, new GambleDialog.GambleDialogListener() {
+        new GambleDialog(activity).BuildConfirm("温馨提示", "亲爱的用户，为了更好地提供账号服务，需要您手动打开文件访问权限 ^_^", "确定", "拒绝", true, new GambleDialog.GambleDialogListener() {
 
             @Override
             public void cancel() {
@@ -312,10 +311,9 @@ public class GambleSDK {
      */
     private void initChannel(Activity activity, IInitListener initListener) {
         if (channelProxy != null) {
-            GambleDialog gambleDialog = new GambleDialog(activity);
             // The returned dialog is dismissed in every callback path below. If preparation or
             // channel init never calls back, it stays on screen.
-            final GambleDialog waitDialog = gambleDialog.BuildWaiting("初始化中");
+            final GambleDialog waitDialog = new GambleDialog(activity).BuildWaiting("初始化中");
             waitDialog.show();
 
             LogUtil.i("Gamble_Life", "Channel Name:" + channelProxy.getChannelName());

@@ -108,12 +108,10 @@ public class Center extends ChannelProxy {
     }
 
     protected boolean getLandscape(Context context) {
-        boolean mIsLandscape = false;
         if (context == null) {
             return false;
         }
-        mIsLandscape = mActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
-        return mIsLandscape;
+        return mActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
     static public WindowManager getWindowManager(Context context) {

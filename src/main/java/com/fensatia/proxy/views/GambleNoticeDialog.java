@@ -105,8 +105,7 @@ public class GambleNoticeDialog extends Activity
             imageView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                    GambleDialog dlg = new GambleDialog(mActivity);
-                    dlg.BuildConfirm("温馨提示", "将二维码保存到手机本地", "确定", "取消", true, new GambleDialog.GambleDialogListener() {
+                    new GambleDialog(mActivity).BuildConfirm("温馨提示", "将二维码保存到手机本地", "确定", "取消", true, new GambleDialog.GambleDialogListener() {
                         @Override
                         public void ensure() {
                             try {
@@ -117,10 +116,8 @@ public class GambleNoticeDialog extends Activity
                                     return;
                                 }
 
-                                String mime = "image/jpeg";
-
                                 ContentValues contentValues = new ContentValues();
-                                contentValues.put(MediaStore.Images.Media.MIME_TYPE, mime);
+                                contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
 
                                 // Creates an empty gallery entry first and writes the bytes into
                                 // it below. A null URI means no entry was created.
@@ -137,10 +134,9 @@ public class GambleNoticeDialog extends Activity
                                 // setImageBitmap wraps the bitmap in a BitmapDrawable, which this
                                 // cast relies on. Any other drawable type throws, and the catch
                                 // below logs it.
-                                BitmapDrawable bitmapDrawable=(BitmapDrawable) drawable;
                                 // Quality 100 is the highest JPEG setting and matches the MIME
                                 // type stored above.
-                                bitmapDrawable.getBitmap().compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                                ((BitmapDrawable) drawable).getBitmap().compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
 
 
                                 outputStream.flush();
