@@ -100,33 +100,33 @@ public class PrivacyDialog extends Dialog {
 
     public final void initContent(){
         SpannableStringBuilder builder = new SpannableStringBuilder();
-        SpannableString text1 = new SpannableString("感谢您使用示例助手！我们非常重视您的个人信息和隐私保护。为了更好地保障您的个人权益，在使用我们的服务前，请认真阅读");
-        SpannableString text5 = new SpannableString("及");
-        SpannableString text7 = new SpannableString("，您同意并接受全部条款后方可开始正常使用示例助手。");
-        ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(Color.parseColor("#0089FF"));
-        ForegroundColorSpan bmColorSpan = new ForegroundColorSpan(Color.parseColor("#0089FF"));
-        ForegroundColorSpan colorSpanGray = new ForegroundColorSpan(Color.parseColor("#909090"));
-        ForegroundColorSpan colorSpanGray1 = new ForegroundColorSpan(Color.parseColor("#909090"));
-        builder.append(text1);
+        SpannableString introText = new SpannableString("感谢您使用示例助手！我们非常重视您的个人信息和隐私保护。为了更好地保障您的个人权益，在使用我们的服务前，请认真阅读");
+        SpannableString connectorText = new SpannableString("及");
+        SpannableString closingText = new SpannableString("，您同意并接受全部条款后方可开始正常使用示例助手。");
+        ForegroundColorSpan agreementColor = new ForegroundColorSpan(Color.parseColor("#0089FF"));
+        ForegroundColorSpan policyColor = new ForegroundColorSpan(Color.parseColor("#0089FF"));
+        ForegroundColorSpan connectorColor = new ForegroundColorSpan(Color.parseColor("#909090"));
+        ForegroundColorSpan closingColor = new ForegroundColorSpan(Color.parseColor("#909090"));
+        builder.append(introText);
 
-        SpannableString text3 = new SpannableString("《用户协议》");
+        SpannableString agreementText = new SpannableString("《用户协议》");
         // Each linked phrase gets a color span and a click span over its full length.
-        text3.setSpan(colorSpan1, 0, text3.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        text3.setSpan(new UserAgreementSpan(this), 0, text3.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.append(text3);
+        agreementText.setSpan(agreementColor, 0, agreementText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        agreementText.setSpan(new UserAgreementSpan(this), 0, agreementText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.append(agreementText);
 
-        text5.setSpan(colorSpanGray, 0, text5.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        connectorText.setSpan(connectorColor, 0, connectorText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The range 0 to 1 covers the whole single-character connector.
-        text5.setSpan(new ConnectorSpan(this), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.append(text5);
+        connectorText.setSpan(new ConnectorSpan(this), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.append(connectorText);
 
-        SpannableString text6 = new SpannableString("《示例助手联运SDK隐私政策》");
-        text6.setSpan(bmColorSpan, 0, text6.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        text6.setSpan(new PrivacyPolicySpan(this), 0, text6.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.append(text6);
+        SpannableString policyText = new SpannableString("《示例助手联运SDK隐私政策》");
+        policyText.setSpan(policyColor, 0, policyText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        policyText.setSpan(new PrivacyPolicySpan(this), 0, policyText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.append(policyText);
 
-        text7.setSpan(colorSpanGray1, 0, text7.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.append(text7);
+        closingText.setSpan(closingColor, 0, closingText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.append(closingText);
 
         contentText.setText(builder);
         // Without a LinkMovementMethod, the TextView does not pass taps to clickable spans.

@@ -224,43 +224,43 @@ public class Center extends ChannelProxy {
             @Override
             public void onSuccess(String s) {
                 LogUtil.e("Gamble_Common","官网账号登录成功");
-                Map group = GSONUtil.convertToMap(s);
+                Map loginResult = GSONUtil.convertToMap(s);
                 //转换参数
                 Map submitParams = new HashMap<>();
-                submitParams.put("uid", group.get("uid"));
-                submitParams.put("time", group.get("time"));
-                submitParams.put("sign", group.get("sign"));
+                submitParams.put("uid", loginResult.get("uid"));
+                submitParams.put("time", loginResult.get("time"));
+                submitParams.put("sign", loginResult.get("sign"));
                 submitParams.put("channel", getChannelName());
                 submitParams.put("game_id", ConfigReaderUtil.getSDKParam("Gamble_GameID"));
-                submitParams.put("real_name", group.get("real_name"));
-                submitParams.put("real_idcard", group.get("real_idcard"));
-                submitParams.put("real_age", group.get("real_age"));
+                submitParams.put("real_name", loginResult.get("real_name"));
+                submitParams.put("real_idcard", loginResult.get("real_idcard"));
+                submitParams.put("real_age", loginResult.get("real_age"));
                 // Login through the center is treated as already identified.
                 setHasIdentify(true);
                 if(uploadRY ){
                     // Boolean.parseBoolean returns true only for "true" in any letter case. A
                     // missing or null isRegister therefore counts as a plain login, and no
                     // register event is sent to any tracker.
-                    if(Boolean.parseBoolean((String) group.get("isRegister"))){
+                    if(Boolean.parseBoolean((String) loginResult.get("isRegister"))){
                         LogUtil.e("Gamble_Common","上报热云-注册");
-                        Tracking.setRegisterWithAccountID((String) group.get("uid"));
+                        Tracking.setRegisterWithAccountID((String) loginResult.get("uid"));
                     }
                     // The Reyun login event is sent on every successful login. The register event
                     // before it is sent only for new accounts.
                     LogUtil.e("Gamble_Common","上报热云-登录");
-                    Tracking.setLoginSuccessBusiness((String) group.get("uid"));
+                    Tracking.setLoginSuccessBusiness((String) loginResult.get("uid"));
                 }
                 // jrtt
                 if(uploadJRTT){
-                    if(Boolean.parseBoolean((String) group.get("isRegister"))){
+                    if(Boolean.parseBoolean((String) loginResult.get("isRegister"))){
                         LogUtil.e("Gamble_Common","上报今日头条-注册");
-                        AppLog.setUserUniqueID((String) group.get("uid"));
+                        AppLog.setUserUniqueID((String) loginResult.get("uid"));
                         GameReportHelper.onEventRegister("wechat",true);
                     }
                 }
                 //百度
                 if(uploadBaiDu){
-                    if(Boolean.parseBoolean((String) group.get("isRegister"))){
+                    if(Boolean.parseBoolean((String) loginResult.get("isRegister"))){
                         LogUtil.e("Gamble_Common","上报百度-注册");
                         BaiduAction.logAction("REGISTER");
                     }
@@ -269,14 +269,14 @@ public class Center extends ChannelProxy {
 
                 //快手
                 if(uploadKuaiShou){
-                    if(Boolean.parseBoolean((String) group.get("isRegister"))){
+                    if(Boolean.parseBoolean((String) loginResult.get("isRegister"))){
                         LogUtil.e("Gamble_Common","上报快手-注册");
                         TurboAgent.onRegister();
                     }
                 }
 
                 if(uploadUC){
-                    if(Boolean.parseBoolean((String) group.get("isRegister"))){
+                    if(Boolean.parseBoolean((String) loginResult.get("isRegister"))){
                         LogUtil.e("Gamble_Common","上报UC-注册");
                         GismSDK.onEvent(GismEventBuilder.onRegisterEvent()
                                 .isRegisterSuccess(true)
@@ -286,14 +286,14 @@ public class Center extends ChannelProxy {
                 }
 
                 if(uploadGuanDianTong){
-                    if(Boolean.parseBoolean((String) group.get("isRegister"))){
+                    if(Boolean.parseBoolean((String) loginResult.get("isRegister"))){
                         LogUtil.e("Gamble_Common","上报广点通-注册");
-                        GDTAction.setUserUniqueId((String) group.get("uid"));
+                        GDTAction.setUserUniqueId((String) loginResult.get("uid"));
                         ActionUtils.onRegister("Mobile",true);
                     }
                 }
                 if(uploadAiQiYi){
-                    if(Boolean.parseBoolean((String) group.get("isRegister"))){
+                    if(Boolean.parseBoolean((String) loginResult.get("isRegister"))){
                         LogUtil.e("Gamble_Common","上报爱奇艺-注册");
                         QiLinTrans.uploadTrans("register");
                     }
